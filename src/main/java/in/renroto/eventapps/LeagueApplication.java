@@ -1,0 +1,21 @@
+package in.renroto.eventapps;
+
+import android.app.Application;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
+public class LeagueApplication extends Application {
+
+    private Tracker mTracker;
+
+    /**
+     * The app's one tracker, made on first use.
+     */
+    synchronized public Tracker getDefaultTracker() {
+        if (mTracker == null) {
+            mTracker = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_tracking_id));
+        }
+        return mTracker;
+    }
+}
