@@ -218,8 +218,7 @@ public class SelectLeagueWebViewFragment extends Fragment {
             MenuItem item = menu.findItem(R.id.menu_league_selection_button);
 
             TextView leaguesSelectionButton = (TextView) MenuItemCompat.getActionView(item);
-            FrameLayout.LayoutParams PARAMS_WIDTH_FIXED = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            leaguesSelectionButton.setLayoutParams(PARAMS_WIDTH_FIXED);
+            leaguesSelectionButton.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             leaguesSelectionButton.setGravity(Gravity.CENTER_VERTICAL);
             leaguesSelectionButton.setText(getString(R.string.webviewfragment_dialog_select_league));
             leaguesSelectionButton.setTextColor(getResources().getColor(android.R.color.white));
